@@ -1,0 +1,14 @@
+package com.syberel.response;
+
+import com.mirevio.json.adapter.ResponseHook;
+import com.mirevio.json.domain.JsonResponseDomain;
+
+/**
+ * Ignores the reply entirely; no state, storage or broadcast changes.
+ */
+public class AffirmMsgResponse implements ResponseHook {
+
+	@Override
+	public void handle(JsonResponseDomain response) {
+	}
+}

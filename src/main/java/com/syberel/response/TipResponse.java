@@ -1,0 +1,11 @@
+package com.syberel.response;
+
+import com.mirevio.json.adapter.ResponseHook;
+import com.mirevio.json.domain.JsonResponseDomain;
+
+public class TipResponse implements ResponseHook {
+
+	@Override
+	public void handle(JsonResponseDomain jsonResponseDomain) {
+	}
+}

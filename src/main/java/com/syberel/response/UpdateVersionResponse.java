@@ -1,0 +1,13 @@
+package com.syberel.response;
+
+import com.mirevio.json.adapter.ResponseHook;
+import com.mirevio.json.domain.JsonResponseDomain;
+
+public class UpdateVersionResponse implements ResponseHook {
+
+	@Override
+	public void handle(JsonResponseDomain jsonResponseDomain) {
+	}
+
+
+}
