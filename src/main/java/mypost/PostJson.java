@@ -19,7 +19,7 @@ public class PostJson {
 	public String postJsonDate(JSONObject jsonObject)
 	{
 		 String dataStr =null;
-		 HttpPost request = new HttpPost("http://203.0.113.10/method/app_bound.php");
+		 HttpPost request = new HttpPost(System.getProperty("json.url", "http://203.0.113.10/method/app_bound.php"));
 		 
 		 try {
 				request.setEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
