@@ -892,6 +892,7 @@ public class MainActivity extends CanSpeechActivity implements
 		btnGoToArea.setOnClickListener(this);
 		btnConsult.setOnClickListener(this);
 		btnwaiterCall.setOnClickListener(this);
+		btnwaiterSendmsg.setOnClickListener(this);
 		btnCancellOrder.setOnClickListener(this);
 		btnGetcar.setOnClickListener(this);
 
@@ -999,8 +1000,8 @@ public class MainActivity extends CanSpeechActivity implements
 					}
 				});
 
-		launchNavigator();
 		naviPoint();
+		launchNavigator();
 
 	}
 

@@ -150,6 +150,7 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 						startActivity(i);
 						Toast.makeText(getApplicationContext(), "注册成功！",
 								Toast.LENGTH_SHORT).show();
+						setResult(1);
 						finish();
 					} else {
 						if (dialog != null) {
