@@ -69,9 +69,11 @@ public abstract class AppTestSupport {
 		server.stop();
 	}
 
-	/** 静态字段在同一个沙箱里跨测试保留：第一次记下初值，之后每次还原 */
+	/** 静态字段在同一个沙箱里跨测试保留：第一次记下初值（界面类的静态块已运行），之后每次还原 */
 	private static void resetStatics() throws Exception {
 		if (initial == null) {
+			Class.forName(RegisterActivity.class.getName());
+			Class.forName(MainActivity.class.getName());
 			initial = new HashMap<Field, Object>();
 			for (Class<?> type : STATEFUL) {
 				for (Field field : type.getDeclaredFields()) {
