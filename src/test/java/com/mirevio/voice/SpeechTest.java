@@ -1,0 +1,70 @@
+package com.mirevio.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+
+import com.mirevio.voice.domain.VoiceConstant;
+import com.mirevio.voice.utils.LanguageUtils;
+import com.syberel.map.Sp;
+import com.syberel.stopcar.AppTestSupport;
+import com.syberel.stopcar.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+public class SpeechTest extends AppTestSupport {
+
+	@Test
+	public void speakingScreenSpeaksAndTakesVolumeKeys() {
+		Sp.put("firstGetArea", 1);
+		VoiceConstant.APPID = "YOUR_APP_ID"; // MainActivity 的 static 块每个 JVM 只跑一次
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("xiaoyan: 欢迎使用示例停车", spoken());
+		ReadContent readContent = ReflectionHelpers.getField(main, "readContent");
+		readContent.read("Your car is parked.");
+		assertEquals("catherine: Your car is parked.", spoken());
+
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void readContentRulesAndLanguage() {
+		VoiceConstant.APPID = null;
+		try {
+			new ReadContent(app);
+			fail("no APPID");
+		} catch (IllegalArgumentException e) {
+			assertEquals("请先初始化APPID", e.getMessage());
+		}
+		VoiceConstant.APPID = "test";
+		ReadContent readContent = new ReadContent(app);
+		for (int speed : new int[] { -1, 101 }) {
+			try {
+				readContent.setSpeed(speed);
+				fail("speed " + speed);
+			} catch (IllegalArgumentException e) {
+			}
+		}
+		readContent.setSpeed(0);
+		readContent.setSpeed(100);
+
+		assertFalse(LanguageUtils.isEnglish("欢迎使用示例停车"));
+		assertTrue(LanguageUtils.isEnglish("Welcome, car 1!"));
+		assertFalse(LanguageUtils.isEnglish("欢迎 welcome"));
+	}
+}
