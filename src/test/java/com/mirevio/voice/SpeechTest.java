@@ -24,7 +24,6 @@ public class SpeechTest extends AppTestSupport {
 	@Test
 	public void speakingScreenSpeaksAndTakesVolumeKeys() {
 		Sp.put("firstGetArea", 1);
-		VoiceConstant.APPID = "YOUR_APP_ID"; // MainActivity 的 static 块每个 JVM 只跑一次
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("xiaoyan: 欢迎使用示例停车", spoken());
 		ReadContent readContent = ReflectionHelpers.getField(main, "readContent");

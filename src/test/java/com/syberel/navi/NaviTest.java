@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mirevio.voice.domain.VoiceConstant;
 import com.syberel.Info.Constants;
 import com.syberel.map.Sp;
 import com.syberel.stopcar.AppTestSupport;
@@ -34,7 +33,6 @@ public class NaviTest extends AppTestSupport {
 		if (started == null) {
 			cid = register("13800000016");
 			Sp.put("firstGetArea", 1);
-			VoiceConstant.APPID = "YOUR_APP_ID"; // MainActivity 的 static 块每个 JVM 只跑一次
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			locate(39.9095, 116.4600);
 			main.findViewById(R.id.btnUseYibo).performClick();
