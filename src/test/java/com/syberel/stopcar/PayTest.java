@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirevio.json.adapter.TransferAdapter;
-import com.mirevio.voice.domain.VoiceConstant;
 import com.syberel.Info.Constants;
 import com.syberel.post.AskPark;
 import com.syberel.post.GetCar;
@@ -100,7 +99,6 @@ public class PayTest extends AppTestSupport {
 		assertEquals("0.0元", text(details, R.id.DetailstvOilPrice));
 		assertEquals("30.0元", text(details, R.id.DetailstvCoupon));
 
-		VoiceConstant.APPID = "YOUR_APP_ID"; // 来到这里之前 MainActivity 已设置
 		details.findViewById(R.id.btnComplaint).performClick();
 		Intent complaint = shadowOf(details).getNextStartedActivity();
 		AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class, complaint).setup().get();
