@@ -1,0 +1,79 @@
+package com.syberel.welcom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+
+import com.mirevio.voice.domain.VoiceConstant;
+import com.syberel.post.GetArealistThread;
+import com.syberel.map.Sp;
+import com.syberel.stopcar.AppTestSupport;
+import com.syberel.stopcar.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class VersionTest extends AppTestSupport {
+
+	/** 主界面启动完（服务区列表线程结束），不让它的线程跑进下一个测试 */
+	static MainActivity start() throws InterruptedException {
+		VoiceConstant.APPID = "test";
+		Sp.put("firstGetArea", 1);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof GetArealistThread) {
+				t.join();
+			}
+		}
+		idle();
+		return main;
+	}
+
+	private static AlertDialog dialog(String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		return dialog;
+	}
+
+	@Test
+	public void mustUpdateDownloadsAndInstalls() throws Exception {
+		server.publishVersion("1.1", true, "修复");
+		MainActivity main = start();
+		AlertDialog dialog = dialog("出现新的版本，请务必更新，否则无法使用！\n ");
+		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil("install intent", () -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent install = shadowOf(main).getNextStartedActivity();
+		File apk = new File(Environment.getExternalStorageDirectory(), "zunbo/尊泊.apk");
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(Uri.fromFile(apk), install.getData());
+		assertEquals("android_c_park_1.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void mayUpdateOffersLaterAndSameVersionAsksNothing() throws Exception {
+		start();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		server.publishVersion("1.1", false, "新增优惠券");
+		start();
+		AlertDialog dialog = dialog("检测到新版本，请及时升级！\n 新增优惠券");
+		Button later = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("下次再说", later.getText().toString());
+		later.performClick();
+		idle();
+		assertFalse(dialog.isShowing());
+	}
+}
