@@ -17,6 +17,7 @@ import com.syberel.Info.CarPark;
 import com.syberel.Info.Constants;
 import com.syberel.map.SearchPlace;
 import com.syberel.map.Sp;
+import com.syberel.post.GetArealistThread;
 import com.syberel.postInfo.InfoGetCheckNum;
 import com.syberel.postInfo.InfoGetCheckNumb;
 import com.syberel.postInfo.InfoRegister;
@@ -64,8 +65,14 @@ public abstract class AppTestSupport {
 		server = new ParkServer();
 	}
 
+	/** 服务区列表线程晚于界面结束：等它做完，不让它跑进下一个测试 */
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof GetArealistThread) {
+				thread.join();
+			}
+		}
 		server.stop();
 	}
 

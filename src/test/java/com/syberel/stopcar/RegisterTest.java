@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.mirevio.voice.domain.VoiceConstant;
 import com.syberel.aboutZB.ServerRule;
 import com.syberel.map.Sp;
 
@@ -23,7 +22,6 @@ public class RegisterTest extends AppTestSupport {
 	private RegisterActivity reg;
 
 	private void open() {
-		VoiceConstant.APPID = "test";
 		reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 	}
 

@@ -12,8 +12,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
-import com.mirevio.voice.domain.VoiceConstant;
-import com.syberel.post.GetArealistThread;
 import com.syberel.map.Sp;
 import com.syberel.stopcar.AppTestSupport;
 import com.syberel.stopcar.MainActivity;
@@ -27,16 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class VersionTest extends AppTestSupport {
 
-	/** 主界面启动完（服务区列表线程结束），不让它的线程跑进下一个测试 */
-	static MainActivity start() throws InterruptedException {
-		VoiceConstant.APPID = "test";
+	static MainActivity start() {
 		Sp.put("firstGetArea", 1);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t instanceof GetArealistThread) {
-				t.join();
-			}
-		}
 		idle();
 		return main;
 	}
