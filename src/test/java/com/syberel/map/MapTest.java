@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolygonOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.mirevio.voice.domain.VoiceConstant;
 import com.syberel.Info.CarPark;
 import com.syberel.Info.Constants;
 import com.syberel.stopcar.AppTestSupport;
@@ -37,8 +36,6 @@ public class MapTest extends AppTestSupport {
 	private MapView view;
 
 	private void open() {
-		// 进程里 MainActivity 的静态初始化早已设过 APPID，公共部分却把它还原成 null
-		VoiceConstant.APPID = "YOUR_APP_ID";
 		Sp.put("firstGetArea", 1);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		view = (MapView) main.findViewById(R.id.bmapView);
