@@ -171,7 +171,7 @@ public class MyService extends Service {
 		    @Override
 			public void onFinish() {
 		    	uiUpdateIntent.putExtra("flag", 102);															
-		    	sendBroadcast(uiUpdateIntent);
+		    	sendBroadcast(new Intent(uiUpdateIntent));// 发副本：下面还要改 flag
 		    	
 		    	Sp.put("allState", 7);
 				Constants.allState = 7;													
@@ -194,7 +194,7 @@ public class MyService extends Service {
 						Constants.read="已经为您分配服务生";
 						
 						uiUpdateIntent.putExtra("flag", 101);			//已分配服务生		
-						sendBroadcast(uiUpdateIntent);
+						sendBroadcast(new Intent(uiUpdateIntent));// 发副本：下面还要改 flag
 
 						if(Constants.isDisPlayWaiter1==0){
 							
