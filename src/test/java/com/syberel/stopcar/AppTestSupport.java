@@ -17,7 +17,6 @@ import com.syberel.Info.CarPark;
 import com.syberel.Info.Constants;
 import com.syberel.map.SearchPlace;
 import com.syberel.map.Sp;
-import com.syberel.post.GetArealistThread;
 import com.syberel.postInfo.InfoGetCheckNum;
 import com.syberel.postInfo.InfoGetCheckNumb;
 import com.syberel.postInfo.InfoRegister;
@@ -39,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.ParkServer;
 
@@ -65,16 +65,28 @@ public abstract class AppTestSupport {
 		server = new ParkServer();
 	}
 
-	/** 服务区列表线程晚于界面结束：等它做完，不让它跑进下一个测试 */
+	/** 应用自己起的线程（未命名的 Thread-n，含一直 loop 的）都结束了才停服务器，不让它们跑进下一个测试 */
 	@After
-	public void stopServer() throws InterruptedException {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof GetArealistThread) {
-				thread.join();
+	public void stopServer() throws Exception {
+		for (Looper looper : ShadowLooper.getAllLoopers()) {
+			if (looper.getThread().getName().startsWith("Thread-")) {
+				looper.quit();
 			}
 		}
+		waitUntil("the app's threads end", QUIET);
 		server.stop();
 	}
+
+	protected static final Callable<Boolean> QUIET = new Callable<Boolean>() {
+		public Boolean call() {
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getName().startsWith("Thread-")) {
+					return false;
+				}
+			}
+			return true;
+		}
+	};
 
 	/** 静态字段在同一个沙箱里跨测试保留：第一次记下初值（界面类的静态块已运行），之后每次还原 */
 	private static void resetStatics() throws Exception {

@@ -31,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -42,11 +41,6 @@ public class OrderRulesTest extends AppTestSupport {
 	@Before
 	public void customer() {
 		cid = Constants.cid = register("13800000009");
-	}
-
-	@After
-	public void threadsEnd() throws Exception {
-		waitUntil("threads end", OrderTest.QUIET);
 	}
 
 	private void message(String name) {
@@ -101,7 +95,7 @@ public class OrderRulesTest extends AppTestSupport {
 		new GetServerMessage2().init();
 		waitUntil("waiter retries", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return Constants.get_server_info_time == -1 && OrderTest.QUIET.call();
+				return Constants.get_server_info_time == -1 && QUIET.call();
 			}
 		});
 		InfoGetserverMsg waiter = new InfoGetserverMsg();
@@ -118,7 +112,7 @@ public class OrderRulesTest extends AppTestSupport {
 		new GetCost().init();
 		waitUntil("cost retries", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return !finish.isEmpty() && OrderTest.QUIET.call();
+				return !finish.isEmpty() && QUIET.call();
 			}
 		});
 		idle();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.mirevio.json.adapter.TransferAdapter;
-import com.mirevio.voice.domain.VoiceConstant;
 import com.syberel.Info.Constants;
 import com.syberel.map.Sp;
 import com.syberel.postInfo.InfoRequestNewMsg;
@@ -34,7 +33,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -54,31 +52,12 @@ public class OrderTest extends AppTestSupport {
 	private MainActivity main;
 	private ServiceController<MyService> service;
 
-	/** MainActivity 的静态块只在类加载时设 APPID，而测试之间静态字段被还原成加载前的值 */
-	@Before
-	public void voice() {
-		VoiceConstant.APPID = "YOUR_APP_ID";
-	}
-
 	@After
 	public void stopMyService() throws Exception {
 		if (service != null) {
 			service.destroy();
 		}
-		waitUntil("threads end", QUIET);
 	}
-
-	/** 应用自己起的线程（未命名的 Thread-n）都结束了 */
-	static final Callable<Boolean> QUIET = new Callable<Boolean>() {
-		public Boolean call() {
-			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				if (t.getName().startsWith("Thread-")) {
-					return false;
-				}
-			}
-			return true;
-		}
-	};
 
 	private void open() {
 		Sp.put("firstGetArea", 1);
