@@ -11,20 +11,17 @@ import android.view.KeyEvent;
 
 import com.mirevio.voice.domain.VoiceConstant;
 import com.mirevio.voice.utils.LanguageUtils;
-import com.syberel.map.Sp;
 import com.syberel.stopcar.AppTestSupport;
 import com.syberel.stopcar.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 public class SpeechTest extends AppTestSupport {
 
 	@Test
 	public void speakingScreenSpeaksAndTakesVolumeKeys() {
-		Sp.put("firstGetArea", 1);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = openMain();
 		assertEquals("xiaoyan: 欢迎使用示例停车", spoken());
 		ReadContent readContent = ReflectionHelpers.getField(main, "readContent");
 		readContent.read("Your car is parked.");

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.syberel.Info.Constants;
-import com.syberel.map.Sp;
 import com.syberel.stopcar.AppTestSupport;
 import com.syberel.stopcar.MainActivity;
 import com.syberel.stopcar.R;
@@ -44,8 +43,7 @@ public class MenuTest extends AppTestSupport {
 
 	@Test
 	public void sideMenuOpensItsPages() throws Exception {
-		Sp.put("firstGetArea", 1);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = openMain();
 		idle();
 		View pay = main.findViewById(R.id.btnMenu1);
 		assertFalse(pay.isShown());

@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,8 +35,7 @@ public class MapTest extends AppTestSupport {
 	private MapView view;
 
 	private void open() {
-		Sp.put("firstGetArea", 1);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = openMain();
 		view = (MapView) main.findViewById(R.id.bmapView);
 		map = view.getMap();
 	}

@@ -32,8 +32,7 @@ public class NaviTest extends AppTestSupport {
 	private BNavigatorActivity navi() {
 		if (started == null) {
 			cid = register("13800000016");
-			Sp.put("firstGetArea", 1);
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			MainActivity main = openMain();
 			locate(39.9095, 116.4600);
 			main.findViewById(R.id.btnUseYibo).performClick();
 			View ask = main.findViewById(R.id.btnasknavi);

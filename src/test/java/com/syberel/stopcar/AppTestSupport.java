@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -122,6 +123,12 @@ public abstract class AppTestSupport {
 		Sp.put("user_id", reply.getId());
 		Sp.put("isRegister", true);
 		return reply.getId();
+	}
+
+	/** 打开主界面；firstGetArea 为 1，服务区列表不先等十秒 */
+	protected static MainActivity openMain() {
+		Sp.put("firstGetArea", 1);
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/** 服务器日志里发给这个号码的最后一条验证码 */

@@ -60,8 +60,7 @@ public class OrderTest extends AppTestSupport {
 	}
 
 	private void open() {
-		Sp.put("firstGetArea", 1);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = openMain();
 	}
 
 	private void centre(double[] place) throws Exception {

@@ -72,7 +72,8 @@ public class LaunchTest extends AppTestSupport {
 	@Test
 	public void backTwiceWithinThreeSecondsLeavesTheApp() throws Exception {
 		WXPayEntryActivity listener = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-		MainActivity main = VersionTest.start();
+		MainActivity main = openMain();
+		idle();
 		back(main);
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing() || listener.isFinishing());

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
-import com.syberel.map.Sp;
 import com.syberel.stopcar.AppTestSupport;
 import com.syberel.stopcar.MainActivity;
 
@@ -20,17 +19,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class VersionTest extends AppTestSupport {
-
-	static MainActivity start() {
-		Sp.put("firstGetArea", 1);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
-		return main;
-	}
 
 	private static AlertDialog dialog(String message) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -41,7 +32,8 @@ public class VersionTest extends AppTestSupport {
 	@Test
 	public void mustUpdateDownloadsAndInstalls() throws Exception {
 		server.publishVersion("1.1", true, "修复");
-		MainActivity main = start();
+		MainActivity main = openMain();
+		idle();
 		AlertDialog dialog = dialog("出现新的版本，请务必更新，否则无法使用！\n ");
 		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -56,10 +48,12 @@ public class VersionTest extends AppTestSupport {
 
 	@Test
 	public void mayUpdateOffersLaterAndSameVersionAsksNothing() throws Exception {
-		start();
+		openMain();
+		idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		server.publishVersion("1.1", false, "新增优惠券");
-		start();
+		openMain();
+		idle();
 		AlertDialog dialog = dialog("检测到新版本，请及时升级！\n 新增优惠券");
 		Button later = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("下次再说", later.getText().toString());
