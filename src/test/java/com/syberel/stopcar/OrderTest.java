@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -195,7 +196,9 @@ public class OrderTest extends AppTestSupport {
 		Object customer = ((Map<?, ?>) ReflectionHelpers.getField(server, "customers")).get(cid);
 		assertEquals(39.9095, (Double) ReflectionHelpers.getField(customer, "lat"), 1e-9);
 
-		// 服务生面板：打电话、发短信、关闭
+		// 服务生面板：打电话、发短信、关闭，都在屏幕之内
+		for (int id : new int[] { R.id.btnCallWaiter, R.id.btnSendMegWaiter, R.id.btncloseWaiter })
+			assertTrue(view(id).getGlobalVisibleRect(new Rect()));
 		view(R.id.btnCallWaiter).performClick();
 		assertEquals("tel:13900000001", started().getDataString());
 		view(R.id.btnSendMegWaiter).performClick();
