@@ -119,7 +119,7 @@ public class PayActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	// 评价和小费只发送一次，支付成功后 WXPayEntryActivity 清零
+	// 评价和小费只发送一次，每次收到微信的回应后 WXPayEntryActivity 都清零
 	private void sendTip() {
 		if (Constants.haveSetTip == 0) {
 			// 好评为1，差评为0
