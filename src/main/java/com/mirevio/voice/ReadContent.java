@@ -18,6 +18,7 @@ public class ReadContent {
 
 	private SpeechSynthesizer mTts;
 	public static final int defaultSpeed = 50;// 朗读速度默认值0~100
+	private int speed = defaultSpeed;// setSpeed 设的速度，每次朗读都用它
 
 	public ReadContent(Context context) {
 		if (VoiceConstant.APPID == null) {
@@ -52,6 +53,7 @@ public class ReadContent {
 			throw new IllegalArgumentException("Speed is a number between 0 and 100");
 		}
 		checkTTS();
+		this.speed = speed;
 		mTts.setParameter("speed", Integer.toString(speed));
 	}
 
@@ -112,7 +114,7 @@ public class ReadContent {
 		mTts.setParameter("engine_type", "cloud");
 		// 设置语速、音调、音量
 		mTts.setParameter("speed",
-				Integer.toString(defaultSpeed));
+				Integer.toString(speed));
 		mTts.setParameter("pitch", "50");
 		mTts.setParameter("volume", "100");
 		// 设置播放器音频流类型

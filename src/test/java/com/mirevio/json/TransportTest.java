@@ -107,8 +107,8 @@ public class TransportTest extends AppTestSupport {
 
 	@Test
 	public void replyFillsFirstLayerAndSecondLayerList() throws Exception {
-		answer("{\"status\":200,\"times_used\":3,\"response\":{\"exec_success\":1,\"in_area\":\"1\","
-				+ "\"area\":[{\"lat\":\"39.905\",\"lng\":116.455},{\"lat\":39.915,\"lng\":\"116.47\"}]}}");
+		answer("{\"status\":200,\"times_used\":3,\"response\":{\"exec_success\":1,\"msg\":\"ok, thanks\",\"in_area\":\"1\","
+				+ "\"area\":[{\"lat\":\"39.905\",\"lng\":116.455},{\"lat\":39.915,\"lng\":\"E 116.47, 08:00 \\\"A/B\\\"\"}]}}");
 		InfoGetServerAreaB reply = new InfoGetServerAreaB();
 		JsonResponseDomain[] got = new JsonResponseDomain[1];
 		new TransferAdapter(app, "area", new InfoIsInArea(), reply, new MapPoint(), r -> got[0] = r).start();
@@ -119,6 +119,7 @@ public class TransportTest extends AppTestSupport {
 		assertEquals(2, reply.getArea().size());
 		assertEquals("116.455", reply.getArea().get(0).getLng());
 		assertEquals("39.915", reply.getArea().get(1).getLat());
+		assertEquals("E 116.47, 08:00 \"A/B\"", reply.getArea().get(1).getLng());
 	}
 
 	@Test

@@ -13,8 +13,12 @@ import com.mirevio.voice.domain.VoiceConstant;
 import com.mirevio.voice.utils.LanguageUtils;
 import com.syberel.stopcar.AppTestSupport;
 import com.syberel.stopcar.MainActivity;
+import com.syberel.stopcar.RegisterActivity;
+
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 public class SpeechTest extends AppTestSupport {
@@ -36,6 +40,12 @@ public class SpeechTest extends AppTestSupport {
 		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		// 别的键照常：返回键关掉说话的页面
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		register.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(register.isFinishing());
 	}
 
 	@Test
@@ -58,6 +68,9 @@ public class SpeechTest extends AppTestSupport {
 		}
 		readContent.setSpeed(0);
 		readContent.setSpeed(100);
+		readContent.read("好");
+		Map<String, String> params = ReflectionHelpers.getField(ReflectionHelpers.getField(readContent, "mTts"), "mParams");
+		assertEquals("100", params.get("speed"));
 
 		assertFalse(LanguageUtils.isEnglish("欢迎使用示例停车"));
 		assertTrue(LanguageUtils.isEnglish("Welcome, car 1!"));

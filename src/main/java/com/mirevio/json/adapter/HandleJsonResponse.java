@@ -51,7 +51,7 @@ public class HandleJsonResponse {
 	}
 
 	Bracket bracket = LocalStringUtils.initBracket(sb);
-	SplitLocation signleSplitLocation = new SplitLocation(0, responseStr.indexOf(","));
+	SplitLocation signleSplitLocation = new SplitLocation(0, LocalStringUtils.indexOfOutsideQuotes(responseStr, ',', 0));
 
 	if (signleSplitLocation.getEnd() < bracket.getBracketStart()) {
 	    while (signleSplitLocation.getEnd() != -1) {
@@ -108,9 +108,9 @@ public class HandleJsonResponse {
 
     private void injectSecondLayerObject(String objectStr, Object obj) {
 
-	String[] entries = objectStr.split(",");
+	String[] entries = LocalStringUtils.splitOutsideQuotes(objectStr);
 	for (String entry : entries) {
-	    String[] keyAndValue = entry.split(":");
+	    String[] keyAndValue = entry.split(":", 2);
 	    String key = LocalStringUtils.trimeQuotoIfExists(keyAndValue[0]);
 	    String value = LocalStringUtils.trimeQuotoIfExists(keyAndValue[1]);
 	    setDomain(key, value, obj);
@@ -130,9 +130,9 @@ public class HandleJsonResponse {
 
 	String responseJson = sb.toString();
 
-	String[] entries = responseJson.split(",");
+	String[] entries = LocalStringUtils.splitOutsideQuotes(responseJson);
 	for (String entry : entries) {
-	    String[] keyAndValue = entry.split(":");
+	    String[] keyAndValue = entry.split(":", 2);
 	    String key = LocalStringUtils.trimeQuotoIfExists(keyAndValue[0]);
 	    String value = LocalStringUtils.trimeQuotoIfExists(keyAndValue[1]);
 	    setDomainForResponse(key, value);

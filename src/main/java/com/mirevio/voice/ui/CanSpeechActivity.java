@@ -25,7 +25,9 @@ public class CanSpeechActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		AudioManager amg = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-		return readContent.initVolumeListener(amg, keyCode, event);
+		// 音量键之外的键（返回键等）照常交给 Activity
+		return readContent.initVolumeListener(amg, keyCode, event)
+				|| super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
