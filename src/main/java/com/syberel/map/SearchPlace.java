@@ -113,7 +113,7 @@ public class SearchPlace implements OnGetGeoCoderResultListener {
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult relust) {
         System.out.println("address1" + address1 + " a" + relust);
-        if (relust != null) {
+        if (relust != null && relust.error == SearchResult.ERRORNO.NO_ERROR) {
             // Province, city and district are joined with no separator, and so are street and
             // number below.
             address1.append(relust.getAddressDetail().province).append(relust.getAddressDetail().city).

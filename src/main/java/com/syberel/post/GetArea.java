@@ -1,10 +1,12 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.MGetArea;
 import com.syberel.postInfo.MGetAreaB;
 import com.syberel.response.MgetResponse;
 import com.syberel.util.MyToast;
+import com.mirevio.json.adapter.TransferAdapter;
 
 public class GetArea {
 	private MGetArea ma;
@@ -21,6 +23,7 @@ public class GetArea {
 		mr = new MgetResponse();
 		// 当前默认为 4
 		ma.setArea_id(4);
+		new TransferAdapter(Constants.context, ConstantPort.GetArea, ma, mab, mr).start();
 		System.out.println("mab.getLoc()  " + mab.getLoc());
 		// On success copies the server state and the map centre into Constants; otherwise only a
 		// toast is shown.

@@ -39,8 +39,9 @@ public class NewMessageResponse implements ResponseHook {
 		requestNewMsgBody = (InfoRequestNewMsgB) jsonResponseDomain.getResponse();
 		//判断服务端返回的msg的code是否存在，且状态有变化
 		if(requestNewMsgBody.getNew_msg()!=null
-				&& Constants.hash.get(requestNewMsgBody.getNew_msg())!=0
-				&& Constants.hash != null){
+				&& Constants.hash != null
+				&& Constants.hash.get(requestNewMsgBody.getNew_msg())!=null
+				&& Constants.hash.get(requestNewMsgBody.getNew_msg())!=0){
 
 			uiUpdateIntent = new Intent("com.my.UIupdate");
 			//服务管理交互intent

@@ -263,6 +263,8 @@ public class MyService extends Service {
 			super.onDestroy();
 			getMylocation.stop();
 			unregisterReceiver(receiver);
+			timer.cancel();
+			timer2.cancel();
 			ThreadFlag = 1;
 		}
 
@@ -278,6 +280,8 @@ public class MyService extends Service {
 					timer2.start();
 					break;
 					case 3:
+						// 服务开始时已在刷新（状态大于3）或又收到一次：线程只能启动一次
+						if (threadFreshCarloc.getState() == Thread.State.NEW)
 						threadFreshCarloc.start();
 						getMylocation.stop();
 				}

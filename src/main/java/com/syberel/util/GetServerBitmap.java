@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 从服务器下载图片
@@ -44,7 +44,7 @@ public class GetServerBitmap {
 	 * 从文件加载图片
 	 */
 	private Bitmap loadPictureFromFile(String picName)
-			throws FileNotFoundException {
+			throws IOException {
 		Bitmap bit = null;
 
 		File dir = new File(Environment.getExternalStorageDirectory(), "4.19");
@@ -54,6 +54,7 @@ public class GetServerBitmap {
 			FileInputStream fis = new FileInputStream(file);
 			BitmapFactory bf = new BitmapFactory();
 			bit = BitmapFactory.decodeStream(fis);
+			fis.close();
 		}
 		return bit;
 	}

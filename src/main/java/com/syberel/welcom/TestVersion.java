@@ -71,9 +71,13 @@ public class TestVersion {
 									System.out.println("进入了下载线程");
 									// 下载最新的版本
 									LoadAPK();
+									// 下载完了：处理完已有的消息 loop 就返回，线程结束
+									Looper.myLooper().quitSafely();
 									Looper.loop();
 								} catch (Exception e) {
 									e.printStackTrace();
+									// 下载失败也关掉进度框，不然它挡住整个应用
+									pd.dismiss();
 								}
 
 							}
@@ -106,9 +110,13 @@ public class TestVersion {
 									System.out.println("进入了下载线程");
 									// 下载最新的版本
 									LoadAPK();
+									// 下载完了：处理完已有的消息 loop 就返回，线程结束
+									Looper.myLooper().quitSafely();
 									Looper.loop();
 								} catch (Exception e) {
 									e.printStackTrace();
+									// 下载失败也关掉进度框，不然它挡住整个应用
+									pd.dismiss();
 								}
 
 							}

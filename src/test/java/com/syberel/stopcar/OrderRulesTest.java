@@ -72,6 +72,8 @@ public class OrderRulesTest extends AppTestSupport {
 		Constants.initHash();
 		message("C_DISPATCHING_SERVER");
 		assertEquals(2, Constants.allState);
+		message("C_NOT_KNOWN");
+		assertEquals(2, Constants.allState);
 		message("C_SERVER_BUSY");
 		assertEquals(0, Constants.new_msg_num);
 		Constants.allState = 0;

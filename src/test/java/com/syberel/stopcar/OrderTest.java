@@ -210,6 +210,8 @@ public class OrderTest extends AppTestSupport {
 
 		step("PICK_UP", 4);
 		assertEquals("xiaoyan: 服务生已经接车", spoken());
+		app.sendBroadcast(new Intent("service").putExtra("serviceFlag", 3));
+		idle();
 		assertEquals("张建国", ((TextView) view(R.id.mainActivity_tv_waiter_name)).getText().toString());
 		pass(Duration.ofSeconds(4));
 		waitUntil("car marker", QUIET);

@@ -3,9 +3,12 @@ package com.syberel.welcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,6 +23,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class VersionTest extends AppTestSupport {
 
@@ -44,6 +48,7 @@ public class VersionTest extends AppTestSupport {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(Uri.fromFile(apk), install.getData());
 		assertEquals("android_c_park_1.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+		waitUntil("the download thread ends", QUIET);
 	}
 
 	@Test
@@ -60,5 +65,15 @@ public class VersionTest extends AppTestSupport {
 		later.performClick();
 		idle();
 		assertFalse(dialog.isShowing());
+
+		// 下载失败：进度框也关掉
+		openMain();
+		idle();
+		server.stop();
+		dialog("检测到新版本，请及时升级！\n 新增优惠券").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		waitUntil("the progress closes", () -> !progress.isShowing());
 	}
 }
