@@ -99,10 +99,10 @@ public class FragmentWaiter extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// SMS and call both go to sid1 with username1, whichever waiter is shown.
-				Uri uri = Uri.parse("smsto:" + Constants.sid1);
+				// 和 MainActivity 一样：取车之前是停车的服务生1，之后是送车的服务生2
+				Uri uri = Uri.parse("smsto:" + (Constants.allState <= 5 ? Constants.sid1 : Constants.sid2));
 				Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
-				sendIntent.putExtra("sms_body", Constants.username1 + ",我是示例停车用户， ");
+				sendIntent.putExtra("sms_body", (Constants.allState <= 5 ? Constants.username1 : Constants.username2) + ",我是示例停车用户， ");
 				startActivity(sendIntent);
 
 			}
@@ -122,7 +122,7 @@ public class FragmentWaiter extends Fragment {
 				// ACTION_CALL dials directly and needs the CALL_PHONE permission, or startActivity
 				// throws SecurityException.
 				Intent i = new Intent("android.intent.action.CALL",
-						Uri.parse("tel:" + Constants.sid1));
+						Uri.parse("tel:" + (Constants.allState <= 5 ? Constants.sid1 : Constants.sid2)));
 				startActivity(i);
 			}
 		});
@@ -178,9 +178,10 @@ public class FragmentWaiter extends Fragment {
 		// init runs only once, because flag is set to 1 inside it.
 		if (flag==0)
 			init();// 初始化控件和监听
-	  // setView2 runs after setView1, so the text always ends as intro2. Its image replaces waiter
-	  // 1's only when waiter2.jpg loads.
+	  // 显示当前的服务生：取车之前是服务生1，之后是服务生2
+	  if (Constants.allState <= 5)
 	  setView1();
+	  else
 	  setView2();
 		super.onStart();
 	}

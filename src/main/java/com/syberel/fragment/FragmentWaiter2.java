@@ -54,12 +54,15 @@ public class FragmentWaiter2 extends Fragment {
 	}
 
 	static public mybroadReceiver receiver;
+	/** Stays 0 until init runs, so the receiver is registered once. */
+	int flag=0;
 
 	/**
 	 * Listens for the same com.my.UIupdate action as FragmentWaiter, so one broadcast refreshes
 	 * both.
 	 */
 	public void init() {
+		flag=1;
 		receiver = new mybroadReceiver();
 		IntentFilter filter = new IntentFilter("com.my.UIupdate");
 		getActivity().registerReceiver(receiver, filter);
@@ -75,10 +78,10 @@ public class FragmentWaiter2 extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// Uses sid1 and username1 even when waiter 2's details are showing.
-				Uri uri = Uri.parse("smsto:" + Constants.sid1);
+				// 和 MainActivity 一样：取车之前是停车的服务生1，之后是送车的服务生2
+				Uri uri = Uri.parse("smsto:" + (Constants.allState <= 5 ? Constants.sid1 : Constants.sid2));
 				Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
-				sendIntent.putExtra("sms_body", Constants.username1 + ",我是示例停车用户， ");
+				sendIntent.putExtra("sms_body", (Constants.allState <= 5 ? Constants.username1 : Constants.username2) + ",我是示例停车用户， ");
 				startActivity(sendIntent);
 
 			}
@@ -96,7 +99,7 @@ public class FragmentWaiter2 extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent("android.intent.action.CALL",
-						Uri.parse("tel:" + Constants.sid1));
+						Uri.parse("tel:" + (Constants.allState <= 5 ? Constants.sid1 : Constants.sid2)));
 				startActivity(i);
 			}
 		});
@@ -136,9 +139,14 @@ public class FragmentWaiter2 extends Fragment {
 
 	@Override
 	public void onStart() {// 在界面显示前加载服务人员的信息和图片
-			// init must come first, because setView1 and setView2 use the views it looks up.
+			// init must come first, because setView1 and setView2 use the views it looks up. Like
+			// FragmentWaiter, it runs only once, so a restart registers no second receiver.
+			if (flag==0)
 			init();// 初始化控件和监听
+			// 显示当前的服务生：取车之前是服务生1，之后是服务生2
+			if (Constants.allState <= 5)
             setView1();
+			else
             setView2();
 		super.onStart();
 	}

@@ -68,7 +68,13 @@ public class CouponActivity extends Activity {
 	        return false;
 	     }
 	  }
-	  return true;
+	  // 空串或超出 long 的数字也不是优惠券
+	  try {
+	     Long.parseLong(str);
+	     return true;
+	  } catch (NumberFormatException e) {
+	     return false;
+	  }
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

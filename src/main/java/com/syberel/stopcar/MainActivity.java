@@ -904,6 +904,7 @@ public class MainActivity extends CanSpeechActivity implements
 		tvCenterView = (TextView) findViewById(R.id.tvCenterView);
 		receiver = new mybroadReceiver();
 		tvsendwaitername = (TextView) findViewById(R.id.tvwaitername);
+		tvsendTime = (TextView) findViewById(R.id.tvsendTime);
 		tvdestinatoion = (TextView) findViewById(R.id.tvDestination);
 		editSearch1 = (EditText) findViewById(R.id.editSerch1);
 		btnuser = (Button) findViewById(R.id.btnuser);
@@ -1007,9 +1008,9 @@ public class MainActivity extends CanSpeechActivity implements
 
 	private void naviPoint() {
 		mStartPoint = new BNaviPoint(Constants.startLongitude,
-				Constants.startLatitude, "", BNaviPoint.CoordinateType.BD09_MC);
+				Constants.startLatitude, "", BNaviPoint.CoordinateType.BD09LL);
 		mEndPoint = new BNaviPoint(Constants.stopLongitude,
-				Constants.stopLatitude, "", BNaviPoint.CoordinateType.BD09_MC);
+				Constants.stopLatitude, "", BNaviPoint.CoordinateType.BD09LL);
 
 	}
 
@@ -1231,7 +1232,7 @@ public class MainActivity extends CanSpeechActivity implements
 				Toast.makeText(getApplicationContext(), "再按一次退出",
 						Toast.LENGTH_SHORT).show();
 			}
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1279,7 +1280,7 @@ public class MainActivity extends CanSpeechActivity implements
 					new GetParkOkMsg().init();
 					break;
 				case 11:
-					tvsendTime.setText(Constants.sendtime);
+					tvsendTime.setText(Constants.sendtime + "");
 					break;
 				}
 			} else {

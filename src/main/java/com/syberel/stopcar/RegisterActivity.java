@@ -164,6 +164,8 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 
 					// 请求未成功时重试，最多 RegisterTime 次
 					if (RegisterTime-- > 0) {
+						// 重试时会再弹出一个进度框，先关掉这一个
+						dialog.dismiss();
 						funChecknum();
 
 					} else {
@@ -173,6 +175,7 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 
 						MyToast.ShowToast("注册失败，请重试");
 						btnCheckNum.setEnabled(true);
+						RegisterTime = 5;
 
 					}
 
@@ -258,7 +261,7 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 		boolean flag = false;
 		try {
 			Pattern regex = Pattern
-					.compile("^(((13[0-9])|(15([0-3]|[5-9]))|(17([0-4]|[5-9]))|(18[0,5-9]))\\d{8})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$");
+					.compile("^(((13[0-9])|(14[0-9])|(15([0-3]|[5-9]))|(16[0-9])|(17([0-4]|[5-9]))|(18[0-9])|(19[0-9]))\\d{8})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$");
 			Matcher matcher = regex.matcher(mobileNumber);
 			flag = matcher.matches();
 		} catch (Exception e) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syberel.Info.Constants;
+import com.syberel.fragment.FragmentWaiter2;
 import com.syberel.map.Sp;
 import com.syberel.stopcar.AppTestSupport;
 import com.syberel.stopcar.MainActivity;
@@ -20,13 +21,16 @@ import com.syberel.stopcar.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 public class NaviTest extends AppTestSupport {
 
 	private String cid;
 	private Intent started;
+	private ActivityController<BNavigatorActivity> page;
 
 	/** 国贸下单后点导航：由 MainActivity 启动的 intent 建导航页 */
 	private BNavigatorActivity navi() {
@@ -41,7 +45,8 @@ public class NaviTest extends AppTestSupport {
 			started = shadowOf(main).getNextStartedActivity();
 			assertEquals(BNavigatorActivity.class.getName(), started.getComponent().getClassName());
 		}
-		return Robolectric.buildActivity(BNavigatorActivity.class, started).setup().get();
+		page = Robolectric.buildActivity(BNavigatorActivity.class, started).setup();
+		return page.get();
 	}
 
 	private void broadcast(int flag) {
@@ -81,6 +86,13 @@ public class NaviTest extends AppTestSupport {
 		assertEquals("再次点击地图本页面将重新出现", ShadowToast.getTextOfLatestToast());
 		map.performClick();
 		assertEquals(View.VISIBLE, waiter.getVisibility());
+		// 打电话回来：服务生面板仍只有一个接收器
+		page.pause().stop().restart().resume();
+		int panels = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+			panels += w.getBroadcastReceiver() instanceof FragmentWaiter2.mybroadReceiver ? 1 : 0;
+		}
+		assertEquals(1, panels);
 
 		server.valet(cid, "DISPATCH");
 		server.valet(cid, "ACCEPT");

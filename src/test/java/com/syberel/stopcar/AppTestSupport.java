@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -127,8 +128,13 @@ public abstract class AppTestSupport {
 
 	/** 打开主界面；firstGetArea 为 1，服务区列表不先等十秒 */
 	protected static MainActivity openMain() {
+		return startMain().get();
+	}
+
+	/** 同 openMain，留下控制器：测试可以让主界面停下再回来 */
+	protected static ActivityController<MainActivity> startMain() {
 		Sp.put("firstGetArea", 1);
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	/** 服务器日志里发给这个号码的最后一条验证码 */

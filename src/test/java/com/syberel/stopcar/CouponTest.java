@@ -78,6 +78,9 @@ public class CouponTest extends AppTestSupport {
 		shadowOf(coupon).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("barcode", "http://x"));
 		assertEquals("您的优惠券不正确!", dialog());
 		ShadowAlertDialog.reset();
+		shadowOf(coupon).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("barcode", ""));
+		assertEquals("您的优惠券不正确!", dialog());
+		ShadowAlertDialog.reset();
 		shadowOf(coupon).receiveResult(scan, Activity.RESULT_CANCELED, null);
 		assertEquals("您的优惠券不正确!", dialog());
 	}

@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +52,7 @@ public class OrderTest extends AppTestSupport {
 
 	private String cid;
 	private MainActivity main;
+	private ActivityController<MainActivity> screen;
 	private ServiceController<MyService> service;
 
 	@After
@@ -61,7 +63,8 @@ public class OrderTest extends AppTestSupport {
 	}
 
 	private void open() {
-		main = openMain();
+		screen = startMain();
+		main = screen.get();
 	}
 
 	private void centre(double[] place) throws Exception {
@@ -201,6 +204,9 @@ public class OrderTest extends AppTestSupport {
 			assertTrue(view(id).getGlobalVisibleRect(new Rect()));
 		view(R.id.btnCallWaiter).performClick();
 		assertEquals("tel:13900000001", started().getDataString());
+		// 打完电话回来，面板上还是这位服务生
+		screen.pause().stop().restart().resume();
+		assertEquals("停车十年，零事故：请放心交给我", ((TextView) view(R.id.tvControduction)).getText().toString());
 		view(R.id.btnSendMegWaiter).performClick();
 		Intent sms = started();
 		assertEquals(Intent.ACTION_VIEW + " smsto:13900000001", sms.getAction() + " " + sms.getDataString());
@@ -211,7 +217,9 @@ public class OrderTest extends AppTestSupport {
 		step("PICK_UP", 4);
 		assertEquals("xiaoyan: 服务生已经接车", spoken());
 		app.sendBroadcast(new Intent("service").putExtra("serviceFlag", 3));
+		app.sendBroadcast(new Intent("com.my.UIupdate").putExtra("flag", 11));
 		idle();
+		assertEquals("0", ((TextView) view(R.id.tvsendTime)).getText().toString());
 		assertEquals("张建国", ((TextView) view(R.id.mainActivity_tv_waiter_name)).getText().toString());
 		pass(Duration.ofSeconds(4));
 		waitUntil("car marker", QUIET);
@@ -251,6 +259,11 @@ public class OrderTest extends AppTestSupport {
 		view(R.id.mainActivity_btn_sendMsg).performClick();
 		Intent sms2 = started();
 		assertEquals("smsto:13900000002 李卫东,我是示例停车用户， ", sms2.getDataString() + " " + sms2.getStringExtra("sms_body"));
+		view(R.id.btnCallWaiter).performClick();
+		assertEquals("tel:13900000002", started().getDataString());
+		view(R.id.btnSendMegWaiter).performClick();
+		Intent sms3 = started();
+		assertEquals("smsto:13900000002 李卫东,我是示例停车用户， ", sms3.getDataString() + " " + sms3.getStringExtra("sms_body"));
 		step("GOT_CAR", 100);
 		step("DELIVERED", 8);
 		assertEquals(PayActivity.class.getName(), started().getComponent().getClassName());

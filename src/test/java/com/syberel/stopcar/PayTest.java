@@ -78,11 +78,13 @@ public class PayTest extends AppTestSupport {
 
 		Robolectric.buildActivity(WXPayEntryActivity.class, first).setup();
 		assertEquals(8, Constants.allState);
+		assertEquals(0, Constants.havepayed);
 		server.markPaid(Constants.cid);
 		String paid = server.log().get(server.log().size() - 1);
 		assertTrue(paid, paid.endsWith(": " + text(pay, R.id.tvMoney).replace("元", "")));
 		Robolectric.buildActivity(WXPayEntryActivity.class, second).setup();
 		assertEquals(0, Constants.allState);
+		assertEquals(1, Constants.havepayed);
 		assertTrue(server.log().contains("CONFIRMED " + Constants.cid + " order " + Constants.oid + ", coupon balance 0.0"));
 		assertEquals(1, server.log().stream().filter(l -> l.startsWith("TIP ")).count());
 	}

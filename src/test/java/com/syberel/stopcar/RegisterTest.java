@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import com.syberel.map.Sp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends AppTestSupport {
@@ -42,6 +44,8 @@ public class RegisterTest extends AppTestSupport {
 		assertEquals("验证码发送成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("xiaoyan: 验证码发送成功，请注意关注短信", spoken());
 		assertTrue(smsCode(PHONE).matches("\\d{4}"));
+		type(R.id.etphoneNumber, "18112345678", R.id.btnGetChecknum);
+		assertTrue(smsCode("18112345678").matches("\\d{4}"));
 	}
 
 	@Test
@@ -61,6 +65,17 @@ public class RegisterTest extends AppTestSupport {
 		assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, shadowOf(reg).getResultCode());
 		assertTrue(reg.isFinishing());
+
+		// 服务器不回答：重试几次后放弃，每次重试的进度框都关掉了
+		server.stop();
+		open();
+		type(R.id.etphoneNumber, PHONE, R.id.btnGetChecknum);
+		type(R.id.etCheckNumber, "1234", R.id.btnChecknum);
+		assertEquals("注册失败，请重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getShownDialogs().size() > 1);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
 	}
 
 	@Test

@@ -54,10 +54,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
     	
     	Constants.haveSetTip = 0;
     	Sp.put("haveSetTip", 0);
-    	//已经支付成功
-    	Constants.havepayed = 1;
-    	Sp.put("cost", 0f);
-		Sp.put("havepayed", 1);
 		
 		IntentFilter filter = new IntentFilter("finish");
 		this.registerReceiver(receiver, filter);
@@ -100,6 +96,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				//改变状态
 				Constants.allState = 0;
 				Sp.put("allState",0);
+				//已经支付成功
+				Constants.havepayed = 1;
+				Sp.put("cost", 0f);
+				Sp.put("havepayed", 1);
 				System.out.println("支付成功");
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			}
