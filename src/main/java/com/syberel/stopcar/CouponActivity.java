@@ -93,6 +93,8 @@ public class CouponActivity extends Activity {
 					System.out.println("ok");
 					pc.setCid2(dd);
 					new TransferAdapter(Constants.context, "post_coupon", pc, pcb, pcr).start();
+				}else {
+					new AlertDialog.Builder(this).setMessage("您的优惠券不正确!").setPositiveButton("我知道了", null).create().show();
 				}
 			}else {
 				new AlertDialog.Builder(this).setMessage("您的优惠券不正确!").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {

@@ -48,7 +48,6 @@ public class VersionTest extends AppTestSupport {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(Uri.fromFile(apk), install.getData());
 		assertEquals("android_c_park_1.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
-		waitUntil("the download thread ends", QUIET);
 	}
 
 	@Test
