@@ -2,6 +2,7 @@ package mypost;
 
 import com.baidu.mapapi.model.LatLng;
 import com.syberel.Info.CarPark;
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.map.Drawpark;
 import com.syberel.map.MyparkList;
@@ -24,7 +25,7 @@ public class MygetAreaList {
         	
         	//连接服务器。
         	PostJson postJson=new PostJson();
-			String acceptData=postJson.postRequest("get_server_area_list",packJsonData(city),Constants.context);
+			String acceptData=postJson.postRequest(ConstantPort.GetAreaList,packJsonData(city),Constants.context);
 			
 			//解析返回数据
 			parseJsonData(acceptData);

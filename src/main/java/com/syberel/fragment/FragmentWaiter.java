@@ -121,7 +121,7 @@ public class FragmentWaiter extends Fragment {
 			public void onClick(View v) {
 				// ACTION_CALL dials directly and needs the CALL_PHONE permission, or startActivity
 				// throws SecurityException.
-				Intent i = new Intent("android.intent.action.CALL",
+				Intent i = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + (Constants.allState <= 5 ? Constants.sid1 : Constants.sid2)));
 				startActivity(i);
 			}

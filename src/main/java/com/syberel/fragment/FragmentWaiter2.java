@@ -98,7 +98,7 @@ public class FragmentWaiter2 extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent("android.intent.action.CALL",
+				Intent i = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + (Constants.allState <= 5 ? Constants.sid1 : Constants.sid2)));
 				startActivity(i);
 			}

@@ -96,11 +96,11 @@ public class BNavigatorActivity extends Activity implements FragmentWaiter2.Wait
 					if (llFlag == 0) {
 						llFlag = 1;
 						llwaiter.setVisibility(View.GONE);
-						Toast.makeText(getApplicationContext(), "再次点击地图本页面将重新出现", 0).show();
+						Toast.makeText(getApplicationContext(), "再次点击地图本页面将重新出现", Toast.LENGTH_SHORT).show();
 					} else {
 						llFlag = 0;
 						llwaiter.setVisibility(View.VISIBLE);
-						Toast.makeText(getApplicationContext(), "再次点击地图本页面将隐藏", 0).show();
+						Toast.makeText(getApplicationContext(), "再次点击地图本页面将隐藏", Toast.LENGTH_SHORT).show();
 					}
 
 				}

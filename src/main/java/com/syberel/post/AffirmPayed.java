@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoAffirmPayed;
 import com.syberel.postInfo.InfoAffirmPayedB;
@@ -23,7 +24,7 @@ public class AffirmPayed {
 		apb = new InfoAffirmPayedB();
 		ap.setCid(Constants.cid);
 		ap.setOid(Constants.oid);
-		TransferAdapter ta = new TransferAdapter(Constants.context, "c_affirm_pay", ap, apb, new AfferPayedResponse());
+		TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.AffirmPayed, ap, apb, new AfferPayedResponse());
 		ta.start();
 		return apb.getPayed();
 	}

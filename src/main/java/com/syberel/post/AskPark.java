@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.map.Sp;
 import com.syberel.postInfo.InfoRequestPark;
@@ -37,13 +38,13 @@ public class AskPark {
 		rp.setLng(Constants.stopLongitude);
 		rp.setCid(Constants.cid);
 		rpb = new InfoRequestParkb();
-		TransferAdapter transferAdapter = new TransferAdapter(context, "c_park_req", rp, rpb, new AskParkResponse());
+		TransferAdapter transferAdapter = new TransferAdapter(context, ConstantPort.RequestPark, rp, rpb, new AskParkResponse());
 		transferAdapter.start();
 		// 通讯成功
 		if (rpb.getExec_succeed() == 1) {
 			// 可否停车
 			if (rpb.getSucceed() == 1) {
-				Toast.makeText(context, "您的请求我们已经接收，请开车前往", 0).show();
+				Toast.makeText(context, "您的请求我们已经接收，请开车前往", Toast.LENGTH_SHORT).show();
 				return 0;
 			}
 			// 不可停车

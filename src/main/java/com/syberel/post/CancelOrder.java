@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoCancelOrder;
 import com.syberel.postInfo.InfoCancelOrderB;
@@ -25,7 +26,7 @@ public class CancelOrder {
 		cob = new InfoCancelOrderB();
 		cos = new CancelOrderResponse();
 		co.setCid(Constants.cid);
-		TransferAdapter ta = new TransferAdapter(Constants.context, "c_cancle_server", co, cob, cos);
+		TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.CancellOrder, co, cob, cos);
 		ta.start();
 		if (cob.getExec_success() == 1) {
 			return cob.getCancled();

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoGetCar;
 import com.syberel.postInfo.InfoGetCarB;
@@ -26,7 +27,7 @@ public class GetCar {
 		gc.setCid(Constants.cid);
 		gc.setLat(Constants.stopLatitude + "");
 		gc.setLng(Constants.stopLongitude + "");
-		TransferAdapter ta = new TransferAdapter(Constants.context, "c_req_getcar", gc, gcb, gcr);
+		TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.RequestGetCar, gc, gcb, gcr);
 		ta.start();
 		if (gcb.getSucceed() == 1) {
 			return 0;

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoGetCost;
 import com.syberel.postInfo.InfoGetCostB;
@@ -26,7 +27,7 @@ public class GetCost {
 
 			@Override
 			public void run() {
-				TransferAdapter ta = new TransferAdapter(Constants.context, "c_get_cost", gc, gcb,
+				TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.GetCost, gc, gcb,
 						new GetCostResponse());
 				ta.start();
 			}

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoGetCouponB;
 import com.syberel.postInfo.InfoGetcoupon;
@@ -22,7 +23,7 @@ public class GetCoupon {
 		Constants.isnetWorkConnected(Constants.context);
 		gc = new InfoGetcoupon();
 		gcb = new InfoGetCouponB();
-		TransferAdapter td = new TransferAdapter(Constants.context, "get_coupon", gc, gcb, new GetCouponResonse());
+		TransferAdapter td = new TransferAdapter(Constants.context, ConstantPort.GetCoupon, gc, gcb, new GetCouponResonse());
 		td.start();
 	}
 }

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.map.Sp;
 import com.syberel.postInfo.InfoGetOrderState;
@@ -33,7 +34,7 @@ public class GetOrderState {
 		gosb = new InfoGetOrderStateB();
 		gosr = new GetOrderStateResponse();
 		gos.setCid(Sp.get("user_id", ""));
-		TransferAdapter ta = new TransferAdapter(Constants.context, "c_get_order_state", gos, gosb, gosr);
+		TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.GetOrderState, gos, gosb, gosr);
 		ta.start();
 		if (gosb.getExec_success() == 1) {
 			if (gosb.getPayed() == 1) {

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoGetParkOkMsg;
 import com.syberel.postInfo.InfoGetParkOkMsgB;
@@ -25,7 +26,7 @@ public class GetParkOkMsg {
 		gpomb = new InfoGetParkOkMsgB();
 		gpomr = new GetParkOkResponse();
 		gpom.setCid(Constants.cid);
-		TransferAdapter ta = new TransferAdapter(Constants.context, "c_get_parkok_msg", gpom, gpomb, gpomr);
+		TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.GetParkOkMsg, gpom, gpomb, gpomr);
 		ta.start();
 	}
 }

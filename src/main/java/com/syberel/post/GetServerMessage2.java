@@ -2,6 +2,7 @@ package com.syberel.post;
 
 import android.content.SharedPreferences;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoGetserverMsg;
 import com.syberel.postInfo.InfoGetserverMsgB;
@@ -32,7 +33,7 @@ public class GetServerMessage2 {
 
 			@Override
 			public void run() {
-				TransferAdapter ta = new TransferAdapter(Constants.context, "c_get_s_msg", gsm, gsmb, gsmr);
+				TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.GetServerMsg, gsm, gsmb, gsmr);
 				ta.start();
 			}
 		}).start();

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoUpDateVersion;
 import com.syberel.postInfo.InfoUpdateVersionB;
@@ -25,7 +26,7 @@ public class GetVersion {
 		dv.setType("customer");
 		dv.setOs("android");
 		dvr = new UpdateVersionResponse();
-		TransferAdapter ta = new TransferAdapter(Constants.context, "update_version", dv, dvb, dvr);
+		TransferAdapter ta = new TransferAdapter(Constants.context, ConstantPort.UpDateVersion, dv, dvb, dvr);
 		ta.start();
 		if (dvb.getExec_success() == 1) {
 			String version = dvb.getVersion();

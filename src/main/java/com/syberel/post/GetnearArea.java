@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoGetNearArea;
 import com.syberel.postInfo.InfoGetNearAreaB;
@@ -18,7 +19,7 @@ public class GetnearArea {
 		// it goes into the request.
 		na.setLat(Constants.startLatitude + "");
 		na.setLng(Constants.startLongitude + "");
-		new TransferAdapter(Constants.context, "get_near_area", na, nab,
+		new TransferAdapter(Constants.context, ConstantPort.GetNearArea, na, nab,
 				new GetNearAreaResponse()).start();
 	}
 }

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoIsInArea;
 import com.syberel.postInfo.InfoIsInAreaB;
@@ -24,7 +25,7 @@ public class IsInArea {
 				
 				@Override
 				public void run() {
-					new TransferAdapter(Constants.context, "isin_server_area",
+					new TransferAdapter(Constants.context, ConstantPort.IsInServerArea,
 							ia, iab, new IsIsAreaResponse()).start();
 					
 				}

@@ -1,5 +1,6 @@
 package com.syberel.post;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoSendTip;
 import com.syberel.postInfo.InfoSendTipB;
@@ -26,7 +27,7 @@ public class Sendtip {
 
 			@Override
 			public void run() {
-				new TransferAdapter(Constants.context, "c_tip_good_s", st, stb,
+				new TransferAdapter(Constants.context, ConstantPort.TipGood, st, stb,
 						new TipResponse()).start();
 			}
 		}).start();

@@ -2,6 +2,7 @@ package com.syberel.response;
 
 import android.content.Intent;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.map.Sp;
 import com.syberel.post.GetParkOkMsg;
@@ -58,7 +59,7 @@ public class NewMessageResponse implements ResponseHook {
 				@Override
 				public void run() {
 
-					new TransferAdapter(Constants.context,"c_affirm_msg",affirmMsg,affirmMsgBody,affirmMsgResponse).start();
+					new TransferAdapter(Constants.context,ConstantPort.AffirmMsg,affirmMsg,affirmMsgBody,affirmMsgResponse).start();
 				}
 			}).start();
 			ifSendBroadCast();

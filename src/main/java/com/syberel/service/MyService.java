@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.map.AddCovering;
 import com.syberel.map.CountTime;
@@ -112,7 +113,7 @@ public class MyService extends Service {
 						
 						@Override
 						public void run() {
-							new TransferAdapter(Constants.context,"c_get_s_loc",serverLocationRequest,serverLocationBody,serverLocationResponse).start();
+							new TransferAdapter(Constants.context,ConstantPort.GetServerLoc,serverLocationRequest,serverLocationBody,serverLocationResponse).start();
 						}
 					}).start();
 					
@@ -148,7 +149,7 @@ public class MyService extends Service {
 							@Override
 							public void run() {
 								new TransferAdapter(getApplicationContext(),
-										"c_new_msg", newMsgRequest, newMsgBody,
+										ConstantPort.GetNewMsg, newMsgRequest, newMsgBody,
 										newmsgResponse).start();
 							}
 						}).start();
@@ -252,7 +253,7 @@ public class MyService extends Service {
 				
 				@Override
 				public void run() {
-					new TransferAdapter(getApplicationContext(),"c_fresh_loc",freshLocationRequest,freshLocationBody,freshmylocationres).start();
+					new TransferAdapter(getApplicationContext(),ConstantPort.FreshLocation,freshLocationRequest,freshLocationBody,freshmylocationres).start();
 				}
 			}).start();
 			

@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.postInfo.InfoSendAdvice;
 import com.syberel.postInfo.InfoSendAdviceB;
@@ -60,7 +61,7 @@ public class AdviceActivity extends CanSpeechActivity implements ResponseHook {
 		sa.setOid(Constants.oid);
 		sa.setRemark(etAdvice.getText().toString().trim());
 		dialog = ProgressDialog.show(this, null, "正在访问服务器，请稍后");
-		new TransferAdapter(Constants.context, "remark_server", sa, sab, this)
+		new TransferAdapter(Constants.context, ConstantPort.sendAdcvice, sa, sab, this)
 				.start();
 	}
 

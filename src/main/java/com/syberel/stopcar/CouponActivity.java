@@ -16,6 +16,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.bar2.CaptureActivity;
 import com.syberel.postInfo.InfoPostCoupon;
@@ -92,7 +93,7 @@ public class CouponActivity extends Activity {
 					String dd=tc.substring(4, tc.length()-2);
 					System.out.println("ok");
 					pc.setCid2(dd);
-					new TransferAdapter(Constants.context, "post_coupon", pc, pcb, pcr).start();
+					new TransferAdapter(Constants.context, ConstantPort.postCoupon, pc, pcb, pcr).start();
 				}else {
 					new AlertDialog.Builder(this).setMessage("您的优惠券不正确!").setPositiveButton("我知道了", null).create().show();
 				}

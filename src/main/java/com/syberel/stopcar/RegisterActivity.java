@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.aboutZB.ServerRule;
 import com.syberel.map.Sp;
@@ -225,7 +226,7 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 
 		RegisterResponse getcnresponse = new RegisterResponse();
 
-		new TransferAdapter(getApplicationContext(), "c_register", register,
+		new TransferAdapter(getApplicationContext(), ConstantPort.Register, register,
 				reb, getcnresponse).start();
 
 	}
@@ -242,7 +243,7 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 			getcn.setPhone(etphone.getText().toString().trim());
 
 			timer.start();
-			new TransferAdapter(getApplicationContext(), "get_checknum", getcn,
+			new TransferAdapter(getApplicationContext(), ConstantPort.GetCheckNum, getcn,
 					getcnb, getcnresponse).start();
 			btnCheckNum.setEnabled(true);
 			btnCheckNum.setBackgroundResource(R.drawable.btn_blue);

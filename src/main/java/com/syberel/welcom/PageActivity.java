@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.syberel.Info.ConstantPort;
 import com.syberel.Info.Constants;
 import com.syberel.map.Sp;
 import com.syberel.postInfo.InfoGetPreview;
@@ -82,7 +83,7 @@ public class PageActivity extends Activity {
 		gp = new InfoGetPreview();
 		gpb = new InfoGetPreviewB();
 		gpr = new GetPreviewResponse();
-		new TransferAdapter(PageActivity.this, "get_preview", gp, gpb,
+		new TransferAdapter(PageActivity.this, ConstantPort.Getpreview, gp, gpb,
 				gpr).start();
 		if (gpb.getExec_success() == 1) {
 			myUrl = gpb.getPic_url();
