@@ -26,7 +26,6 @@ public class PostJson {
 				//发送json串
 				System.out.println(" jsonObject.toString()"+jsonObject.toString());
 				HttpClient hc = new DefaultHttpClient();
-				hc=new DefaultHttpClient();
 				HttpResponse response = hc.execute(request);
 			//以下输出服务器接口返回的内容  包括标准返回
 				if (response.getStatusLine().getStatusCode() != 404) {//404表示没有找到这个接口

@@ -25,8 +25,8 @@ public class ReadContent {
 			throw new IllegalArgumentException("请先初始化APPID");
 		}
 		SpeechUtility.createUtility(context, "appid" + "="
-				+ VoiceConstant.APPID + ",".intern() + "force_login"
-				+ "=true".intern());
+				+ VoiceConstant.APPID + "," + "force_login"
+				+ "=true");
 		mTts = SpeechSynthesizer.createSynthesizer(context,
 				new DefaultInitListener());
 	}
@@ -98,9 +98,9 @@ public class ReadContent {
 	private void setLanguage(String content) {
 		setParam();
 		if (LanguageUtils.isEnglish(content)) {
-			mTts.setParameter("voice_name", "catherine".intern());
+			mTts.setParameter("voice_name", "catherine");
 		} else {
-			mTts.setParameter("voice_name", "xiaoyan".intern());
+			mTts.setParameter("voice_name", "xiaoyan");
 		}
 	}
 

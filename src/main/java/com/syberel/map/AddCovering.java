@@ -65,8 +65,7 @@ public class AddCovering {
                 .fillColor(0x400d7edf)
                 .radius(300)
         ;
-        Overlay mCircleOverlay = mBaiduMap.addOverlay(cir);
-        return mCircleOverlay;
+        return mBaiduMap.addOverlay(cir);
     }
 
     //绘制车位置图标

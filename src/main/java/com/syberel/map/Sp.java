@@ -19,8 +19,7 @@ public class Sp {
 		// throws ClassCastException.
 		SharedPreferences sp = Constants.context.getSharedPreferences("info",
 				Context.MODE_PRIVATE);
-		String s = sp.getString(WhatNeed, DefaultValue);
-		return s;
+		return sp.getString(WhatNeed, DefaultValue);
 	}
 
 	/**
@@ -29,8 +28,7 @@ public class Sp {
 	public static int get(String WhatNeed, int DefaultValue) {
 		SharedPreferences sp = Constants.context.getSharedPreferences("info",
 				Context.MODE_PRIVATE);
-		int s = sp.getInt(WhatNeed, DefaultValue);
-		return s;
+		return sp.getInt(WhatNeed, DefaultValue);
 	}
 
 	/**
@@ -40,8 +38,7 @@ public class Sp {
 		SharedPreferences sp = Constants.context.getSharedPreferences("info",
 				Context.MODE_PRIVATE);
 		// The Float default is unboxed, so passing null throws NullPointerException.
-		Float s = sp.getFloat(WhatNeed, DefaultValue);
-		return s;
+		return sp.getFloat(WhatNeed, DefaultValue);
 	}
 
 	/**
@@ -50,8 +47,7 @@ public class Sp {
 	public static Boolean get(String WhatNeed, boolean DefaultValue) {
 		SharedPreferences sp = Constants.context.getSharedPreferences("info",
 				Context.MODE_PRIVATE);
-		Boolean s = sp.getBoolean(WhatNeed, DefaultValue);
-		return s;
+		return sp.getBoolean(WhatNeed, DefaultValue);
 	}
 
 	/**

@@ -129,8 +129,7 @@ public class BNavigatorActivity extends Activity implements FragmentWaiter2.Wait
 
 			@Override
 			public int getTTSState() {
-				int i = BNTTSPlayer.getTTSState();
-				return i;
+				return BNTTSPlayer.getTTSState();
 			}
 		});
 		// Requests to open the offline data download are ignored.

@@ -86,7 +86,7 @@ public class Postjson {
 			lastresult.put("appkey","888");
 			lastresult.put("sn", Util.getSn(_context)); 
 			// Time in whole seconds, e.g. 1700000000999 ms becomes 1700000000.
-			lastresult.put("timestamp",   ((long)((System.currentTimeMillis())/1000)));
+			lastresult.put("timestamp",   System.currentTimeMillis() / 1000);
 			lastresult.put("rtimes","1");
 			lastresult.put("request", request);
 			// Put last so the value passed to Util.JSON2String already holds every other field,
@@ -111,8 +111,7 @@ public class Postjson {
 		// Returns null if the envelope could not be built or if posting throws; the exception is
 		// only printed.
 		String result = null;
-		JSONObject lastresult = new JSONObject();
-		lastresult = packagejson(_context, method, request); 
+		JSONObject lastresult = packagejson(_context, method, request); 
 		if (lastresult != null) { 
 			try { 
 				System.out.println("postRequest");

@@ -208,8 +208,7 @@ public class MainActivity extends CanSpeechActivity implements
 
 		Constants.mBaiduMap = mBaiduMap;
 
-		IntentFilter filter = null;
-		filter = new IntentFilter("com.my.UIupdate");
+		IntentFilter filter = new IntentFilter("com.my.UIupdate");
 		IntentFilter filter1 = new IntentFilter("isinArea");
 		filter.setPriority(100);
 		this.registerReceiver(receiver, filter);
@@ -610,12 +609,12 @@ public class MainActivity extends CanSpeechActivity implements
 		Constants.bigAddress1 = Sp.get("bigAddress1", "中国");
 		Constants.DetailAddress1 = Sp.get("DetailAddress1", "示范停车场");
 		Constants.startLatitude = Sp.get("startLatitude",
-				(float) 12.0f);
+				12.0f);
 		Constants.startLongitude = Sp.get("startLongitude",
-				(float) 12.0f);
-		Constants.stopLatitude = Sp.get("stopLatitude", (float) 12.0f);
+				12.0f);
+		Constants.stopLatitude = Sp.get("stopLatitude", 12.0f);
 		Constants.stopLongitude = Sp
-				.get("stopLongitude", (float) 12.0f);
+				.get("stopLongitude", 12.0f);
 		// 接单服务生和取车服务生
 		Constants.sid1 = Sp.get("ser_phone1", "0000");
 		Constants.username1 = Sp.get("ser_username1", "示例泊车师");

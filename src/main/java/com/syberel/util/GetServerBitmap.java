@@ -52,7 +52,6 @@ public class GetServerBitmap {
 		File file = new File(dir, picName);
 		if (file.exists()) {
 			FileInputStream fis = new FileInputStream(file);
-			BitmapFactory bf = new BitmapFactory();
 			bit = BitmapFactory.decodeStream(fis);
 			fis.close();
 		}

@@ -25,7 +25,7 @@ public class HandleJsonResponse {
     public void onResponse(JSONObject response) {
 	Iterator<String> it = response.keys();
 	while (it.hasNext()) {
-	    String key = (String) it.next();
+	    String key = it.next();
 
 	    try {
 		if(key.equals("response")){

@@ -41,8 +41,7 @@ public class TransferAdapter {
     }
 
     private JsonTransferDomain prepareRequest() {
-	JsonTransferDomain requestDomain = new JsonTransferDomain(context, method, request);
-	return requestDomain;
+	return new JsonTransferDomain(context, method, request);
     }
 
     private HandleJsonResponse prepareResponse() {

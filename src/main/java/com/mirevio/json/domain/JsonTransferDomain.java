@@ -100,10 +100,7 @@ public class JsonTransferDomain {
 
 	request.secret(map);
 
-	String str = map.toString();
-
-	String s = str.replace("{", "");
-	String value = s.replace("}", "").replace(", ", "&");
+	String value = map.toString().replace("{", "").replace("}", "").replace(", ", "&");
 
 	value += "&secret=" + secret;
 	sign = MD5Utils.string2MD5(value);
