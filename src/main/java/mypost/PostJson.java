@@ -75,7 +75,7 @@ public class PostJson {
 	// 获取参数签名
 		private  String  getSign(JSONObject mjsonObjct)
 		{
-			return Util.JSON2String(mjsonObjct);
+			return Util.getSign(mjsonObjct);
 		}
 	
 	public String postRequest(String strMethod,JSONObject request,Context context)//发送请求，返回服务器响应内容

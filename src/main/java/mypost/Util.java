@@ -30,7 +30,7 @@ public class Util {
 	/**
 	 * 和 JsonTransferDomain.generateSign 一样签名：外层参数加上 request 里的参数，排序后加 secret 取 MD5
 	 */
-	public static String JSON2String(JSONObject json) {
+	public static String getSign(JSONObject json) {
 		Map<String, String> map = new TreeMap<String, String>();
 		Iterator<String> it = json.keys();
 		while (it.hasNext()) {

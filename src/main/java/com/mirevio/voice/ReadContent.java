@@ -62,7 +62,7 @@ public class ReadContent {
 	 * 
 	 * @return 是否处理了该按键
 	 */
-	public boolean initVolumeListener(AudioManager amg, int keyCode,
+	public boolean handleVolumeKey(AudioManager amg, int keyCode,
 			KeyEvent event) {
 		boolean usable = false;
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {

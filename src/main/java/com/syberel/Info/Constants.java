@@ -159,11 +159,11 @@ public static void initHash(){
 
         if (null != context) {
 
-            ConnectivityManager myc2 = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
 
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo networkInfo = myc2.getActiveNetworkInfo();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
             if (null != networkInfo) {
 
@@ -189,11 +189,11 @@ public static void initHash(){
 
         if (null != context) {
 
-            ConnectivityManager myc2 = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
 
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo networkInfo = myc2.getActiveNetworkInfo();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
             if (null != networkInfo) {
 

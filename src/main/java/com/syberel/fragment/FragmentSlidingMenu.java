@@ -106,12 +106,12 @@ public class FragmentSlidingMenu extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Creatbit();
+				openCoupon();
 			}
 		});
 
 	}
-	public void Creatbit() {// 已注册则打开抵用券界面，否则先去注册
+	public void openCoupon() {// 已注册则打开抵用券界面，否则先去注册
 		if(Constants.isRegister){ 	//判断是否注册
 		Intent intent = new Intent(getActivity(),
 				CouponActivity.class);		

@@ -111,17 +111,17 @@ public class SearchPlace implements OnGetGeoCoderResultListener {
     }
 
     @Override
-    public void onGetReverseGeoCodeResult(ReverseGeoCodeResult relust) {
-        System.out.println("address1" + address1 + " a" + relust);
-        if (relust != null && relust.error == SearchResult.ERRORNO.NO_ERROR) {
+    public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        System.out.println("address1" + address1 + " a" + result);
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             // Province, city and district are joined with no separator, and so are street and
             // number below.
-            address1.append(relust.getAddressDetail().province).append(relust.getAddressDetail().city).
-                append(relust.getAddressDetail().district);
+            address1.append(result.getAddressDetail().province).append(result.getAddressDetail().city).
+                append(result.getAddressDetail().district);
             StringBuffer b = new StringBuffer();
-            b.append(relust.getAddressDetail().street).append(relust.getAddressDetail().streetNumber);
+            b.append(result.getAddressDetail().street).append(result.getAddressDetail().streetNumber);
             if (editText != null) {
-                editText.setHint(relust.getAddressDetail().district + b.toString());
+                editText.setHint(result.getAddressDetail().district + b.toString());
             }
             Constants.bigAddress1 = address1.toString();
             Constants.DetailAddress1 = b.toString();

@@ -22,21 +22,21 @@ public class Postjson {
 	/**
 	 * 
 	 * @param context
-	 * @param mylocation
+	 * @param requestJson
 	 * @return 将返回的数据转化成字符串
 	 * @throws IllegalStateException
 	 * @throws IOException
 	 */
-	public String mypost(Context context, JSONObject mylocation)
+	public String mypost(Context context, JSONObject requestJson)
 			throws IllegalStateException, IOException {
 		// Returns the response body as text, or null when the status is 404. The body is read in
 		// 1024-byte chunks and decoded with the platform default charset.
 		String s = null;
 		String url = "";
 		HttpPost httpRequest = new HttpPost(url);
-		System.out.println(mylocation);
+		System.out.println(requestJson);
 		StringEntity entity;
-		entity = new StringEntity(mylocation.toString());
+		entity = new StringEntity(requestJson.toString());
 		httpRequest.setEntity(entity);
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpResponse httpRespose = null;
@@ -89,9 +89,9 @@ public class Postjson {
 			lastresult.put("timestamp",   System.currentTimeMillis() / 1000);
 			lastresult.put("rtimes","1");
 			lastresult.put("request", request);
-			// Put last so the value passed to Util.JSON2String already holds every other field,
+			// Put last so the value passed to Util.getSign already holds every other field,
 			// but not sign itself.
-			lastresult.put("sign", Util.JSON2String(lastresult));
+			lastresult.put("sign", Util.getSign(lastresult));
 
 		} catch (JSONException e) {
 			lastresult = null;

@@ -15,18 +15,18 @@ public class IsIsAreaResponse implements ResponseHook {
         InfoIsInAreaB ib = (InfoIsInAreaB) response.getResponse();
         // Only 1, 0 and 3 send a broadcast; any other value sends nothing, and non-numeric text
         // throws.
-        int p=Integer.parseInt(ib.getIn_area());
-        if (p==1) {
+        int inArea=Integer.parseInt(ib.getIn_area());
+        if (inArea==1) {
             i.putExtra("isin", 1);
             // Server state is read only when inside the area.
             Constants.Parkstate=Integer.parseInt(ib.getServer_state());
             Constants.context.sendBroadcast(i);
         }
-        else if (p==0) {
+        else if (inArea==0) {
             i.putExtra("isin", 0);
             Constants.context.sendBroadcast(i);
         }
-        if(p==3){
+        if(inArea==3){
             i.putExtra("isin", 3);
             Constants.context.sendBroadcast(i);
         }

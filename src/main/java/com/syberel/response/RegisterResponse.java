@@ -13,8 +13,8 @@ public class RegisterResponse implements ResponseHook {
 
 	@Override
 	public void handle(JsonResponseDomain jsonResponseDomain) {
-		InfoRegisterb gnb= (InfoRegisterb) jsonResponseDomain.getResponse();
-		if(gnb.getExec_success()==1&&gnb.getRegister_succ()==0){
+		InfoRegisterb registerb= (InfoRegisterb) jsonResponseDomain.getResponse();
+		if(registerb.getExec_success()==1&&registerb.getRegister_succ()==0){
 			switch(jsonResponseDomain.getStatus()){
 				case 200:
 					MyToast.ShowToast("注册成功");

@@ -110,9 +110,9 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 			break;
 		case R.id.btnLookDeal:
 
-			Intent i1 = new Intent(RegisterActivity.this, ServerRule.class);
+			Intent intent = new Intent(RegisterActivity.this, ServerRule.class);
 
-			startActivity(i1);
+			startActivity(intent);
 
 			break;
 		default:
@@ -224,10 +224,10 @@ public class RegisterActivity extends CanSpeechActivity implements OnClickListen
 		register.setChecknum(etcheckNum.getText().toString().trim());
 		register.setUsername("11");
 
-		RegisterResponse getcnresponse = new RegisterResponse();
+		RegisterResponse registerResponse = new RegisterResponse();
 
 		new TransferAdapter(getApplicationContext(), ConstantPort.Register, register,
-				reb, getcnresponse).start();
+				reb, registerResponse).start();
 
 	}
 

@@ -20,8 +20,8 @@ public class Util {
 	}
 
 	// 请求的签名
-	public static String JSON2String(JSONObject json) {
-		return mypost.Util.JSON2String(json);
+	public static String getSign(JSONObject json) {
+		return mypost.Util.getSign(json);
 	}
 
 	/**

@@ -102,7 +102,7 @@ public class TransportTest extends AppTestSupport {
 		text.append("secret=").append(JsonConstants.secret);
 		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toString().getBytes(UTF_8))));
 		assertEquals(md5, sent.remove("sign"));
-		assertEquals(md5, mypost.Util.JSON2String(sent));
+		assertEquals(md5, mypost.Util.getSign(sent));
 	}
 
 	@Test

@@ -157,9 +157,9 @@ public class HandleJsonResponse {
 	    cls = whosObj.getClass();
 
 	    if (value.equals("###")) {
-		method = cls.getMethod(fieldForSetter(key), ArrayList.class);
+		method = cls.getMethod(setterName(key), ArrayList.class);
 	    } else {
-		method = cls.getMethod(fieldForSetter(key), String.class);
+		method = cls.getMethod(setterName(key), String.class);
 	    }
 
 	} catch (Exception e) {
@@ -189,7 +189,7 @@ public class HandleJsonResponse {
 
     }
 
-    private String fieldForSetter(String key) {
+    private String setterName(String key) {
 	StringBuffer sb = new StringBuffer("set");
 	sb.append(key);
 	sb.setCharAt(3, Character.toUpperCase(sb.charAt(3)));

@@ -26,7 +26,7 @@ public class JsonTransferDomain {
 	this.request = request;
 	timestamp = new Date();
 	rtimes = 1;
-	getSN(context);
+	initSn(context);
 	generateSign(this);
     }
 
@@ -107,7 +107,7 @@ public class JsonTransferDomain {
 
     }
 
-    private void getSN(Context context) {
+    private void initSn(Context context) {
 
 	TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 

@@ -26,7 +26,7 @@ public class CanSpeechActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		AudioManager amg = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		// 音量键之外的键（返回键等）照常交给 Activity
-		return readContent.initVolumeListener(amg, keyCode, event)
+		return readContent.handleVolumeKey(amg, keyCode, event)
 				|| super.onKeyDown(keyCode, event);
 	}
 	
